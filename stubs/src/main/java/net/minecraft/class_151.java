@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's invalid identifier exception.
+package net.minecraft;
+
+public class class_151 extends RuntimeException {
+	public class_151(String message) {
+		super(message);
+	}
+}
