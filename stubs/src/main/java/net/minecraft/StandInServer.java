@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server: loads the data packs, then ticks one player in one world.
+// Stand-in for Minecraft's dedicated server. Arguments: dimension, x, y, z, ticks, then data pack folders.
 package net.minecraft;
 
 import java.net.URI;
@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 
-/** Arguments: dimension, x, y, z, ticks, then any data pack folders. */
 public class StandInServer implements Consumer<String[]> {
 	@Override
 	public void accept(String[] args) {

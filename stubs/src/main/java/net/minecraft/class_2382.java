@@ -23,16 +23,6 @@ public class class_2382 {
 	}
 
 	@Override
-	public boolean equals(Object other) {
-		return other instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
-	}
-
-	@Override
-	public int hashCode() {
-		return (x * 31 + y) * 31 + z;
-	}
-
-	@Override
 	public String toString() {
 		return x + " " + y + " " + z;
 	}

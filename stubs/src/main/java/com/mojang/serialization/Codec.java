@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 @FunctionalInterface
 public interface Codec<A> {
@@ -34,14 +35,15 @@ public interface Codec<A> {
 	}
 
 	default MapCodec<A> fieldOf(String name) {
-		return object -> {
-			if (!object.has(name)) return fail("No key " + name + " in " + object);
-			try {
-				return decode(object.get(name));
-			} catch (RuntimeException e) {
-				return fail(name + ": " + e.getMessage());
-			}
-		};
+		return object -> object.has(name) ? within(name, () -> decode(object.get(name))) : fail("No key " + name + " in " + object);
+	}
+
+	private static <A> A within(String where, Supplier<A> decoding) {
+		try {
+			return decoding.get();
+		} catch (RuntimeException e) {
+			return fail(where + ": " + e.getMessage());
+		}
 	}
 
 	static Codec<String> string(int min, int max) {
@@ -71,11 +73,7 @@ public interface Codec<A> {
 			if (!json.isJsonObject()) return fail("Not a map: " + json);
 			Map<K, V> map = new HashMap<>();
 			for (Map.Entry<String, JsonElement> entry : ((JsonObject) json).entrySet()) {
-				try {
-					map.put(keys.decode(new JsonPrimitive(entry.getKey())), values.decode(entry.getValue()));
-				} catch (RuntimeException e) {
-					return fail(entry.getKey() + ": " + e.getMessage());
-				}
+				within(entry.getKey(), () -> map.put(keys.decode(new JsonPrimitive(entry.getKey())), values.decode(entry.getValue())));
 			}
 			return map;
 		};

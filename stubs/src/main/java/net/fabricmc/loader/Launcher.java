@@ -44,7 +44,7 @@ public final class Launcher {
 	/** Starts the mod and the server in a class loader of their own, and returns that loader. */
 	@SuppressWarnings("unchecked")
 	public static ClassLoader run(String... args) throws Exception {
-		ClassLoader loader = new TransformingClassLoader(Launcher.class.getClassLoader());
+		ClassLoader loader = new TransformingClassLoader();
 		for (JsonElement entrypoint : MOD.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
 			((ModInitializer) loader.loadClass(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
 		}
@@ -54,8 +54,8 @@ public final class Launcher {
 
 	/** Defines the game's and the mods' classes itself, each passed through the Mixin transformer. */
 	private static final class TransformingClassLoader extends ClassLoader {
-		TransformingClassLoader(ClassLoader parent) {
-			super(parent);
+		TransformingClassLoader() {
+			super(Launcher.class.getClassLoader());
 		}
 
 		@Override
