@@ -1,7 +1,6 @@
 package com.obbevia.chamberworld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -34,8 +33,8 @@ class JobsTest {
 		}
 	}
 
-	void section(String json) throws Exception {
-		Path path = Files.createDirectories(pack.resolve("data/demo/structure_sections/minecraft_the_end")).resolve("hall.json");
+	void section(String name, String json) throws Exception {
+		Path path = Files.createDirectories(pack.resolve("data/demo/structure_sections/minecraft_the_end")).resolve(name);
 		Files.writeString(path, json.replace('\'', '"'));
 	}
 
@@ -45,15 +44,14 @@ class JobsTest {
 	}
 
 	@Test
-	void dataPackSectionsLoadAndBadOnesFail() throws Exception {
-		section("{'structure_id': 'demo:hall', 'rotations': ['none', '180'], 'weight': 2, 'occupiedPositions': {'0,0,0': {'west': 3}, '1,0,0': {'east': 4}}}");
+	void dataPackSectionsLoadAndBadOnesAreSkipped() throws Exception {
+		section("hall.json", "{'structure_id': 'demo:hall', 'rotations': ['none', '180'], 'weight': 2, 'occupiedPositions': {'0,0,0': {'west': 3}, '1,0,0': {'east': 4}}}");
+		section("bad.json", "{'structure_id': 'demo:hall', 'rotations': [], 'weight': 2, 'occupiedPositions': {'0,0': {}}}");
+		section("broken.json", "{");
 		String loaded = start("minecraft:the_end", "0", "64", "0", "0", pack.toString());
 		assertTrue(loaded.contains("demo:minecraft_the_end/hall.json=StructureSection[structureID=demo:hall, rotations=[field_11467, field_11464]"), loaded);
 		assertTrue(loaded.contains("WEST=3") && loaded.contains("EAST=4") && loaded.contains("weight=2.0"), loaded);
-
-		section("{'structure_id': 'demo:hall', 'rotations': [], 'weight': 2, 'occupiedPositions': {'0,0': {}}}");
-		Exception refused = assertThrows(IllegalStateException.class, () -> start("minecraft:the_end", "0", "64", "0", "0", pack.toString()));
-		assertTrue(refused.getMessage().contains("occupiedPositions: 0,0"), refused.getMessage());
+		assertTrue(!loaded.contains("bad.json") && !loaded.contains("broken.json"), loaded);
 	}
 
 	@Test
