@@ -26,7 +26,7 @@ public class TheTrialMaze implements ModInitializer {
 		// Without this listener, ALL_STRUCTURE_SECTIONS stays empty and only bare
 		// "chunk_generated" markers are ever placed.
 		ResourceLoader.get(class_3264.field_14190).registerReloader(
-			class_2960.method_60655("chamberworld", "structure_section_listener"),
+			class_2960.method_60655(MOD_ID, "structure_section_listener"),
 			new StructureSectionResourceReloadListener()
 		);
 	}
