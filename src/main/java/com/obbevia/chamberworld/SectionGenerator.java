@@ -137,10 +137,10 @@ public class SectionGenerator {
 					Integer.valueOf(loc.split(",")[2])
 				).method_35830(7).method_10081(realChunkPos);
 				// Delete the existing "door status" marker at this point
-				List<class_6335> existenceMarkers = level.method_8390(class_6335.class, new class_238(locRealPos).method_1014(0.1), v -> v.method_5752().contains("chamberworld:door_status"));
+				List<class_6335> statusMarkers = level.method_8390(class_6335.class, new class_238(locRealPos).method_1014(0.1), v -> v.method_5752().contains("chamberworld:door_status"));
 				// Door markers on cells now filled are removed because those cells are no longer
 				// open.
-				existenceMarkers.forEach(v -> v.method_31472());
+				statusMarkers.forEach(v -> v.method_31472());
 				// Add the "chunk generated" marker
 				class_6335 marker = new class_6335(class_1299.field_33456, level);
 				marker.method_33574(new class_243(locRealPos));
@@ -185,7 +185,7 @@ public class SectionGenerator {
 				SectionConfiguration rotatedConfig = new SectionConfiguration(section, chunkPos, rotation, 0);
 				Map<String, Map<class_2350, Integer>> occupiedPositions = rotatedConfig.occupiedPositions();
 				for (String loc : occupiedPositions.keySet()) {
-					class_2338 actualPos = new class_2338(
+					class_2338 keyPos = new class_2338(
 						Integer.valueOf(loc.split(",")[0]),
 						Integer.valueOf(loc.split(",")[1]),
 						Integer.valueOf(loc.split(",")[2])
@@ -193,7 +193,7 @@ public class SectionGenerator {
 					// The weight is split so each section keeps its total. For example, weight 6
 					// with 2 rotations and 3 cells gives 1.0 per entry.
 					double weight = section.weight() * 1.0 / (section.rotations().size() * occupiedPositions.size());
-					SectionConfiguration offsetConfig = new SectionConfiguration(section, chunkPos.method_10081(actualPos.method_35830(-1)), rotation, weight);
+					SectionConfiguration offsetConfig = new SectionConfiguration(section, chunkPos.method_10081(keyPos.method_35830(-1)), rotation, weight);
 					configurations.add(offsetConfig);
 				}
 			}
