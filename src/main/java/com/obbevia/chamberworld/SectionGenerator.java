@@ -46,8 +46,7 @@ public class SectionGenerator {
 			Collections.shuffle(locations, new Random()); // we want a different shuffle each time
 			// Look through them
 			for (int[] d : locations) {
-				boolean workHappened = checkChunk(serverLevel, chunkPos.method_10069(d[0], d[1], d[2]));
-				if (workHappened) work++;
+				if (checkChunk(serverLevel, chunkPos.method_10069(d[0], d[1], d[2]))) work++;
 				// At most 8 cells are generated per call, and only calls that returned true count.
 				if (work >= 8) return;
 			}
@@ -101,8 +100,8 @@ public class SectionGenerator {
 				List<class_6335> statusMarkers = level.method_8390(class_6335.class, new class_238(checkActualPos).method_1014(0.1), v -> v.method_5752().contains("chamberworld:door_status"));
 				for (class_6335 marker : statusMarkers) {
 					// We have a marker here! Get the direction of the door.
-					class_2350 doorDirection = class_2350.method_10168((marker.method_5752().stream().filter(v -> v.startsWith("chamberworld:directions/")).findAny().get()).split("/")[1]);
-					int expectedDoorValue = Integer.valueOf((marker.method_5752().stream().filter(v -> v.startsWith("chamberworld:door_value/")).findAny().get()).split("/")[1]);
+					class_2350 doorDirection = class_2350.method_10168(marker.method_5752().stream().filter(v -> v.startsWith("chamberworld:directions/")).findAny().get().split("/")[1]);
+					int expectedDoorValue = Integer.valueOf(marker.method_5752().stream().filter(v -> v.startsWith("chamberworld:door_value/")).findAny().get().split("/")[1]);
 					// Now, see if this rotation of the section places something here.
 					int configPlacesDoorValue = occupiedPositions.get(loc).getOrDefault(doorDirection.method_10153(), 0);
 					if (configPlacesDoorValue != expectedDoorValue) return false;
@@ -167,7 +166,7 @@ public class SectionGenerator {
 						marker.method_33574(new class_243(actualPosInDirection));
 						marker.method_5780("chamberworld:door_status");
 						marker.method_5780("chamberworld:directions/" + d.method_15434());
-						marker.method_5780("chamberworld:door_value/" + String.valueOf(occupiedPositions.get(loc).getOrDefault(d, 0)));
+						marker.method_5780("chamberworld:door_value/" + occupiedPositions.get(loc).getOrDefault(d, 0));
 						level.method_8649(marker);
 					}
 				}
@@ -192,7 +191,7 @@ public class SectionGenerator {
 					);
 					// The weight is split so each section keeps its total. For example, weight 6
 					// with 2 rotations and 3 cells gives 1.0 per entry.
-					double weight = section.weight() * 1.0 / (section.rotations().size() * occupiedPositions.size());
+					double weight = section.weight() / (section.rotations().size() * occupiedPositions.size());
 					SectionConfiguration offsetConfig = new SectionConfiguration(section, chunkPos.method_10081(keyPos.method_35830(-1)), rotation, weight);
 					configurations.add(offsetConfig);
 				}
